@@ -1,0 +1,26 @@
+import java.io.IOException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+public class JavaPostTest {
+    public static void main(String[] args) throws IOException, InterruptedException {
+        // Despite its name, this body is form-encoded key=value text, which is why Content-Type
+        // below is set to match.
+        String JSON_EXAMPLE = "content=2";
+        String type = "application/x-www-form-urlencoded";
+        HttpClient client = HttpClient.newHttpClient();
+        HttpRequest request = HttpRequest.newBuilder(URI.create("https://discord.com/api/webhooks/WEBHOOK_ID/WEBHOOK_TOKEN"))
+                .POST(HttpRequest.BodyPublishers.ofString(JSON_EXAMPLE))
+                .header("Content-Type", type)
+                .build();
+        try {
+            // The response body is read but discarded; only a failed send is surfaced, wrapped as
+            // an unchecked exception.
+            client.send(request, HttpResponse.BodyHandlers.ofString());
+        } catch (IOException | InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
