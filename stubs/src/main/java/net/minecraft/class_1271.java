@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's TypedActionResult (see README).
+package net.minecraft;
+
+public record class_1271<T>(class_1269 result, T value) {
+}

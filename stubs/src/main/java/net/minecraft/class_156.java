@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Util (see README).
+package net.minecraft;
+
+public class class_156 {
+	public static long method_658() {
+		return System.nanoTime() / 1000000L;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's StructurePlacementData (see README).
+package net.minecraft;
+
+public class class_3492 {
+}

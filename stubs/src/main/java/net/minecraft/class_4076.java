@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ChunkSectionPos (see README).
+package net.minecraft;
+
+public class class_4076 {
+	public static int method_18675(int coordinate) {
+		return coordinate >> 4;
+	}
+}
