@@ -11,7 +11,9 @@ public class JavaPostTest {
         String JSON_EXAMPLE = "content=2";
         String type = "application/x-www-form-urlencoded";
         HttpClient client = HttpClient.newHttpClient();
-        HttpRequest request = HttpRequest.newBuilder(URI.create("https://discord.com/api/webhooks/WEBHOOK_ID/WEBHOOK_TOKEN"))
+        // The first argument, when given, is the webhook URL to post to.
+        String url = args.length > 0 ? args[0] : "https://discord.com/api/webhooks/WEBHOOK_ID/WEBHOOK_TOKEN";
+        HttpRequest request = HttpRequest.newBuilder(URI.create(url))
                 .POST(HttpRequest.BodyPublishers.ofString(JSON_EXAMPLE))
                 .header("Content-Type", type)
                 .build();
