@@ -103,7 +103,11 @@ public class MinecraftServer {
 			}
 			case "attack" -> System.out.println("[attack " + words[1] + "] "
 					+ AttackBlockCallback.EVENT.invoker().interact(player, player.world, class_1268.field_5808, pos(words, 2), null));
-			case "place" -> ((class_1747) stack.method_7909()).place(player.world, pos(words, 2), player, stack);
+			case "place" -> {
+				if (!stack.method_7960()) {
+					((class_1747) stack.method_7909()).place(player.world, pos(words, 2), player, stack);
+				}
+			}
 			case "drop" -> {
 				class_2338 pos = pos(words, 2);
 				class_1542 item = new class_1542(player.world, pos.x() + 0.5, pos.y() + 1, pos.z() + 0.5, stack);
