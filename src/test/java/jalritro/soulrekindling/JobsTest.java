@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Each job of the mod, run as the README starts the server: its own JVM, console lines on standard input.
  */
-class JobsTest {
+public class JobsTest {
 	static final String STEVE_DIES = "join Steve\njoin Alex\nkill Steve\n";
 	static final String STEVE_SOUL = "[block] soulrekindling:crystallized_soul {waterlogged=false} {uuid=5627dd98-e6be-3c21-b8a8-e92344183641}";
 	static final String STEVE_SPOT = "[chat Alex] Soul of Steve at 8 64 8 in minecraft:overworld";
@@ -48,6 +48,18 @@ class JobsTest {
 			at = out.indexOf(line, at);
 			assertTrue(at >= 0, "missing, in this order: " + line + "\n" + out);
 		}
+	}
+
+	/** A webhook listener on this machine that records each post as its content type and body. */
+	public static HttpServer listen(List<String> posts) throws IOException {
+		HttpServer listener = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		listener.createContext("/hook", exchange -> {
+			posts.add(exchange.getRequestHeaders().getFirst("Content-Type") + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			exchange.sendResponseHeaders(204, -1);
+			exchange.close();
+		});
+		listener.start();
+		return listener;
 	}
 
 	void writeConfig(String json) throws IOException {
@@ -177,13 +189,7 @@ class JobsTest {
 	@Test
 	void webhooksPostFormEncodedBodiesToTheConfiguredUrl() throws Exception {
 		List<String> posts = new CopyOnWriteArrayList<>();
-		HttpServer listener = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		listener.createContext("/hook", exchange -> {
-			posts.add(exchange.getRequestHeaders().getFirst("Content-Type") + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-			exchange.sendResponseHeaders(204, -1);
-			exchange.close();
-		});
-		listener.start();
+		HttpServer listener = listen(posts);
 		writeConfig("{\"webhook_url\": \"http://127.0.0.1:" + listener.getAddress().getPort() + "/hook\"}");
 		try {
 			run(STEVE_DIES + "use Alex 8 64 8\nplace Alex 0 65 0\n");
