@@ -95,8 +95,9 @@ public class MinecraftServer {
 			case "kill" -> player.onDeath(new class_1282());
 			case "use" -> {
 				if (words.length > 2) {
-					class_2680 state = player.world.method_8320(pos(words, 2));
-					state.method_26204().method_9534(state, player.world, pos(words, 2), player, class_1268.field_5808, null);
+					class_2338 pos = pos(words, 2);
+					class_2680 state = player.world.method_8320(pos);
+					state.method_26204().method_9534(state, player.world, pos, player, class_1268.field_5808, null);
 				} else if (!stack.method_7960()) {
 					stack.method_7909().use(player.world, player, class_1268.field_5808);
 				}
@@ -129,7 +130,7 @@ public class MinecraftServer {
 	}
 
 	private class_3218 world(String[] words, int index) {
-		return worlds.get(words.length > index ? words[index] : "minecraft:overworld");
+		return worlds.get(words.length > index ? words[index] : class_1937.field_25179.id().toString());
 	}
 
 	private static class_2338 pos(String[] words, int index) {
