@@ -11,7 +11,6 @@ import jalritro.soulrekindling.items.CrystallizedSoulBlockItem;
 import jalritro.soulrekindling.persistence.SoulSpot;
 import jalritro.soulrekindling.persistence.SoulSpotState;
 
-import java.io.IOException;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -141,7 +140,7 @@ public class SoulRekindling implements ModInitializer {
 
 				player.field_13987.method_52396(class_2561.method_43471("message.soulrekindling.not_recovered"));
 
-				// HttpClient.send blocks the calling thread until the endpoint answers.
+				// The post is sent asynchronously, so the death handler does not wait for the endpoint.
 				sendDeathWebhook(config, profile.getName(), pos);
 			}
 		});
@@ -189,13 +188,9 @@ public class SoulRekindling implements ModInitializer {
 					.POST(HttpRequest.BodyPublishers.ofString(data))
 					.header("Content-Type", type)
 					.build();
-			try {
-				client.send(request, HttpResponse.BodyHandlers.ofString());
-			} catch (IOException | InterruptedException e) {
-				// Network failures and interrupts escape from the death handler as unchecked
-				// exceptions.
-				throw new RuntimeException(e);
-			}
+			// Sent without waiting for the answer; a network failure is only logged.
+			client.sendAsync(request, HttpResponse.BodyHandlers.ofString())
+					.exceptionally(e -> { LOGGER.error("Could not send death webhook", e); return null; });
 		}
 	}
 }

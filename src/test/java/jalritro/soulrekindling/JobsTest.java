@@ -2,18 +2,23 @@ package jalritro.soulrekindling;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -31,11 +36,20 @@ public class JobsTest {
 	Path dir;
 
 	String run(String lines) throws IOException, InterruptedException {
+		return run(lines, () -> true);
+	}
+
+	/** Types the lines, then waits up to 30 s for stopNow before the console closes. */
+	String run(String lines, BooleanSupplier stopNow) throws IOException, InterruptedException {
 		Process server = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
 				"-cp", System.getProperty("java.class.path"), "net.fabricmc.loader.launch.Launcher")
 				.directory(dir.toFile()).redirectErrorStream(true).start();
 		try (OutputStream in = server.getOutputStream()) {
 			in.write(lines.getBytes(StandardCharsets.UTF_8));
+			in.flush();
+			for (int i = 0; i < 300 && !stopNow.getAsBoolean(); i++) {
+				Thread.sleep(100);
+			}
 		}
 		String out = new String(server.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue(server.waitFor(60, TimeUnit.SECONDS));
@@ -192,11 +206,26 @@ public class JobsTest {
 		HttpServer listener = listen(posts);
 		writeConfig("{\"webhook_url\": \"http://127.0.0.1:" + listener.getAddress().getPort() + "/hook\"}");
 		try {
-			run(STEVE_DIES + "use Alex 8 64 8\nplace Alex 0 65 0\n");
+			run(STEVE_DIES + "use Alex 8 64 8\nplace Alex 0 65 0\n", () -> posts.size() == 2);
 		} finally {
 			listener.stop(0);
 		}
+		// Each post is sent on its own, so they may arrive in either order.
 		assertEquals(List.of("application/x-www-form-urlencoded content=Steve has died and needs rescuing at [8, 64, 8]",
-				"application/x-www-form-urlencoded content=The soul of Steve has been rekindled!"), posts);
+				"application/x-www-form-urlencoded content=The soul of Steve has been rekindled!"), posts.stream().sorted().toList());
+	}
+
+	@Test
+	void webhookEndpointThatIsDownOrSlowHoldsUpNoJob() throws Exception {
+		ServerSocket endpoint = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		writeConfig("{\"webhook_url\": \"http://127.0.0.1:" + endpoint.getLocalPort() + "/hook\"}");
+		String rekindle = STEVE_DIES + "use Alex 8 64 8\nplace Alex 0 65 0\njoin Steve\n";
+		try (endpoint) {
+			// Accepts the connections but never answers.
+			assertShows(assertTimeoutPreemptively(Duration.ofSeconds(30), () -> run(rekindle)), REKINDLED, "[server] Steve joined");
+		}
+		String out = run(rekindle);
+		assertShows(out, REKINDLED, "[server] Steve joined");
+		assertFalse(out.contains("[error]"), out);
 	}
 }

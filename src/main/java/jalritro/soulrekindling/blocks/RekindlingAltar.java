@@ -8,7 +8,6 @@ import jalritro.soulrekindling.UnbanHelper;
 import jalritro.soulrekindling.config.ModConfig;
 import jalritro.soulrekindling.items.CrystallizedSoulBlockItem;
 
-import java.io.IOException;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -122,13 +121,9 @@ public class RekindlingAltar extends class_2248 {
 					.POST(HttpRequest.BodyPublishers.ofString(data))
 					.header("Content-Type", type)
 					.build();
-			try {
-				// Synchronous: blocks the calling thread until the response arrives. I/O or
-				// interrupt failures are rethrown unchecked.
-				client.send(request, HttpResponse.BodyHandlers.ofString());
-			} catch (IOException | InterruptedException e) {
-				throw new RuntimeException(e);
-			}
+			// Sent without waiting for the answer; a network failure is only logged.
+			client.sendAsync(request, HttpResponse.BodyHandlers.ofString())
+					.exceptionally(e -> { SoulRekindling.LOGGER.error("Could not send rekindle webhook", e); return null; });
 		}
 	}
 }
