@@ -200,9 +200,9 @@ public class CrystallizedSoulBlock extends class_2237 implements class_3737 {
 							blockEntity.method_5431();
 							SoulSpotState serverState = SoulSpotState.getServerState(world.method_8503());
 							// The soul spot's name comes from the server's profile cache, looked
-							// up by UUID.
+							// up by UUID, or is the UUID when the cache does not hold it.
 							Optional<GameProfile> profile = Objects.requireNonNull(world.method_8503().method_3793()).method_14512(uuid);
-							serverState.addSoulSpot(uuid.toString(), new SoulSpot(profile.get().getName(), pos, target_world.method_27983().method_29177().toString()));
+							serverState.addSoulSpot(uuid.toString(), new SoulSpot(profile.map(GameProfile::getName).orElse(uuid.toString()), pos, target_world.method_27983().method_29177().toString()));
 						}
 					}
 					returnedToPos = true;

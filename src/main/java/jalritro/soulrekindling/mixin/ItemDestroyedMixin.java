@@ -77,7 +77,7 @@ public abstract class ItemDestroyedMixin
                         Optional<GameProfile> profile = Objects.requireNonNull(itemEntity.method_5682().method_3793()).method_14512(uuid);
                         // Stored under the UUID string, so it takes the place of any spot already
                         // kept for that player.
-                        serverState.addSoulSpot(uuid.toString(), new SoulSpot(profile.get().getName(), pos, target_world.method_27983().method_29177().toString()));
+                        serverState.addSoulSpot(uuid.toString(), new SoulSpot(profile.map(GameProfile::getName).orElse(uuid.toString()), pos, target_world.method_27983().method_29177().toString()));
                     }
                 }
 
