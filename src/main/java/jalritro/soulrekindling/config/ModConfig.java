@@ -6,6 +6,8 @@ import com.google.gson.JsonSyntaxException;
 
 import jalritro.soulrekindling.SoulRekindling;
 
+import java.util.Objects;
+
 public class ModConfig
 {
     /**
@@ -29,7 +31,8 @@ public class ModConfig
 
         try
         {
-            config = new Gson().fromJson(json, ModConfig.class);
+            // Gson gives null for an empty file; that gets the default config too.
+            config = Objects.requireNonNullElseGet(new Gson().fromJson(json, ModConfig.class), ModConfig::new);
         }
         catch (JsonSyntaxException ex)
         {
