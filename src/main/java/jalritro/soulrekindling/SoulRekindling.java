@@ -56,14 +56,14 @@ public class SoulRekindling implements ModInitializer {
 
 	// Constants & Variables
 	public static final class_2248 CRYSTALLIZED_SOUL_BLOCK = new CrystallizedSoulBlock(FabricBlockSettings.create().strength(-1f).resistance(3600000f)
-			.nonOpaque().sounds(class_2498.field_27197).luminance(state -> {return 8;}));
+			.nonOpaque().sounds(class_2498.field_27197).luminance(state -> 8));
 	/**
 	 * Strength -1 keeps the altar from being broken by hand, and the large resistance keeps
 	 * explosions from removing it.
 	 */
 	public static final class_2248 REKINDLING_ALTAR_BLOCK = new RekindlingAltar(FabricBlockSettings.create().strength(-1f).resistance(3600000f));
 	public static final class_2960 PLAYER_DEATH_SOUND_ID = new class_2960(MODID, "player_death");
-	public static class_3414 PLAYER_DEATH_SOUND_EVENT = class_3414.method_47908(PLAYER_DEATH_SOUND_ID);;
+	public static class_3414 PLAYER_DEATH_SOUND_EVENT = class_3414.method_47908(PLAYER_DEATH_SOUND_ID);
 
 	public static final class_2960 REKINDLED_SOUND_ID = new class_2960(MODID, "rekindled");
 	public static class_3414 REKINDLED_SOUND_EVENT = class_3414.method_47908(REKINDLED_SOUND_ID);
@@ -95,20 +95,19 @@ public class SoulRekindling implements ModInitializer {
 		// Events
 		ServerLivingEntityEvents.AFTER_DEATH.register((entity, damageSource) -> {
 			// Only class_3222 deaths are handled; other living entities are ignored.
-			if (entity instanceof class_3222) {
+			if (entity instanceof class_3222 player) {
 				// When method_3816 is false, nothing is placed, broadcast, banned or sent.
 				if (!entity.method_5682().method_3816())
 					return;
 
-				class_3222 player = (class_3222)entity;
 				class_2338 pos = new class_2338(player.method_31477(), player.method_31478(), player.method_31479());
 				// getPlacePos may move the spot, so every later step uses the adjusted pos.
-				pos = ((CrystallizedSoulBlock)(CRYSTALLIZED_SOUL_BLOCK)).getPlacePos(pos, player.method_51469());
+				pos = ((CrystallizedSoulBlock) CRYSTALLIZED_SOUL_BLOCK).getPlacePos(pos, player.method_51469());
 				player.method_51469().method_8501(pos, CRYSTALLIZED_SOUL_BLOCK.method_9564());
 
 				// Assumes setting the block created its block entity; a null here throws and skips
 				// the ban and webhook.
-				CrystallizedSoulBlockEntity soul_block = Objects.requireNonNull(((CrystallizedSoulBlockEntity) player.method_51469().method_8321(pos)));
+				CrystallizedSoulBlockEntity soul_block = Objects.requireNonNull((CrystallizedSoulBlockEntity) player.method_51469().method_8321(pos));
 
 				// Every online player gets the sound packet and a chat line with name, x, y, z and
 				// dimension id.

@@ -272,9 +272,7 @@ public class CrystallizedSoulBlock extends class_2237 implements class_3737 {
 			}
 		}
 		SoulRekindling.LOGGER.info("Could not place soul because of block whitelist, branching out");
-		class_2338[] holder = new class_2338[nextCandidates.size()];
-		holder = nextCandidates.toArray(holder);
-		return checkNextPlacementCandidates(holder, world, checkedPositions);
+		return checkNextPlacementCandidates(nextCandidates.toArray(new class_2338[0]), world, checkedPositions);
 	}
 
 	private void createParticles(class_1936 world, class_2338 pos, int count) {

@@ -58,12 +58,11 @@ public class RekindlingAltar extends class_2248 {
 			if (!world.method_8608()) {
 				SoulRekindling.LOGGER.info("Trying to unban player (only works on dedicated server) because his soul got rekindled");
 
-				class_2487 nbt = ((class_1542) entity).method_6983().method_7969();
+				class_2487 nbt = itemEntity.method_6983().method_7969();
 
 				if (nbt != null) {
 					UUID uuid = nbt.method_25926("uuid");
-					MinecraftServer server = world.method_8503();
-					this.rekindleSoul(uuid, server);
+					this.rekindleSoul(uuid, world.method_8503());
 				}
 
 				// The item entity is removed even when it carried no NBT.

@@ -48,7 +48,7 @@ public abstract class CompassMixin
             }
             else
             {
-                for (SoulSpot s : serverState.listSoulSpots())
+                for (SoulSpot s : spots)
                 {
                     // Argument order (name, x, y, z, dimension) must match the placeholders of the
                     // translation key.

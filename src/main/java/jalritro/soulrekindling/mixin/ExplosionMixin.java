@@ -28,7 +28,6 @@ public class ExplosionMixin
     @Inject(at = @At("HEAD"), method = "affectWorld")
     private void preventSoulReplacement(boolean particles, CallbackInfo info)
     {
-        class_1927 explosion = (class_1927) (Object) this;
         class_1937 world = this.field_9187;
 
         if (!world.field_9236)

@@ -65,8 +65,6 @@ public class SoulSpotState extends class_18 {
 
         // Saved data is looked up under "soulrekindling", so renaming it loses access to
         // previously stored spots.
-        SoulSpotState state = persistentStateManager.method_17924(type,"soulrekindling");
-
-        return state;
+        return persistentStateManager.method_17924(type,"soulrekindling");
     }
 }
