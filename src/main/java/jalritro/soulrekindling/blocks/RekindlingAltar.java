@@ -80,7 +80,7 @@ public class RekindlingAltar extends class_2248 {
 			SoulRekindling.LOGGER.info(bannedProfile.toString());
 			// Only bans whose reason is exactly this text are lifted; bans with any other reason
 			// stay in place.
-			if (bannedList.method_14640(bannedProfile).method_14503().equals("Your soul has not been rekindled yet!")) {
+			if (bannedList.method_14640(bannedProfile).method_14503().equals(SoulRekindlingConstants.SR_BAN_REASON)) {
 				bannedList.method_14635(bannedProfile);
 				// After unbanning, every online player gets the respawn packet and a chat message
 				// naming the rekindled player.

@@ -1,5 +1,7 @@
 package jalritro.soulrekindling.mixin;
 
+import jalritro.soulrekindling.SoulRekindling;
+
 import java.util.Optional;
 
 import net.minecraft.class_156;
@@ -43,7 +45,7 @@ public abstract class SpawnMixin
 		// load up and place shrine
 		class_3485 structureManager = world.method_8503().method_27727();
 		// If the template is not found, nothing is placed and no error is reported.
-		Optional<class_3499> templateOptional = structureManager.method_15094(new class_2960("soulrekindling", "rekindling_shrine"));
+		Optional<class_3499> templateOptional = structureManager.method_15094(new class_2960(SoulRekindling.MODID, "rekindling_shrine"));
 
 		if (templateOptional.isPresent())
 		{
